@@ -68,6 +68,7 @@ public class MessageProvider extends GenericProvider {
 	private void sendInner(List<String> receivers, List<String> receiverNames, String content) {
 		DefaultMessage<?> message = null;
 		message = new DefaultMessage<Object>();
+		message.setMessageType(MessageType.INNER.name());
 		message.setSenderId("-1");
 		message.setSenderName("系统用户");
 		if(BeanUtils.isEmpty(receivers)) {
@@ -120,6 +121,7 @@ public class MessageProvider extends GenericProvider {
     private void sendSms(List<String> receivers, String content){
     	DefaultMessage<?> message = null;
 		message = new DefaultMessage<Object>();
+		message.setMessageType(MessageType.SMS.name());
 		if(BeanUtils.isEmpty(receivers)) {
 			receivers = new ArrayList<String>();
 			receivers.add("10000000000");

@@ -1,0 +1,23 @@
+package com.lc.ibps.api.base.constants;
+
+public enum StateEnum {
+	SUCCESS(200, "成功"),
+	BAD_REQUEST(400, "请求错误");
+
+	private final int code;
+	private final String text;
+
+	StateEnum(int code, String text) {
+		this.code = code;
+		this.text = text;
+	}
+
+	public int getCode() {
+		return code;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+}

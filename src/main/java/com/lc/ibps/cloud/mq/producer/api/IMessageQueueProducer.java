@@ -1,0 +1,7 @@
+package com.lc.ibps.cloud.mq.producer.api;
+
+public interface IMessageQueueProducer<T> {
+
+	void push(T message);
+
+}

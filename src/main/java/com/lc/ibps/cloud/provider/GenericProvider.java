@@ -1,0 +1,18 @@
+package com.lc.ibps.cloud.provider;
+
+import com.lc.ibps.cloud.entity.APIResult;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class GenericProvider {
+	protected Logger logger = LoggerFactory.getLogger(getClass());
+
+	protected void setExceptionResult(APIResult<?> result, int state, String message, Exception e) {
+		logger.error(e.getMessage(), e);
+		result.setState(state);
+		result.setMessage(message);
+		result.setCause(e.getMessage());
+	}
+
+}
