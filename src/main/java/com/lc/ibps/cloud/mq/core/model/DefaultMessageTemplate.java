@@ -21,10 +21,6 @@ public class DefaultMessageTemplate implements Serializable {
 		this.key = key;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
 	}
