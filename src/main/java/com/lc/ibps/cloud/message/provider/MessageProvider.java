@@ -57,6 +57,8 @@ public class MessageProvider extends GenericProvider {
 				sendSms(receivers, content);
 			} else if("wechat".equalsIgnoreCase(msgType)) {
 				sendWechat(receivers, content);
+			} else {
+				throw new IllegalArgumentException("Unknown message type: " + msgType);
 			}
 			result.setMessage("消息发送成功");
 		} catch (Exception e) {
