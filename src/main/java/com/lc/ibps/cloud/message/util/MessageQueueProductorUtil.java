@@ -59,8 +59,7 @@ public class MessageQueueProductorUtil {
 		if(BeanUtils.isEmpty(vars)) {
 			vars = new HashMap<String, Object>();
 		}
-		DefaultMessage<?> message = null;
-		message = new DefaultMessage<Object>();
+		DefaultMessage<?> message = new DefaultMessage<Object>();
 		message.setMessageType(MessageType.get(msgType).value());
 		message.setSenderId(sender);
 		message.setSenderName(senderName);
